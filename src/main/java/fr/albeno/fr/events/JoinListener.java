@@ -1,0 +1,17 @@
+package fr.albeno.fr.events;
+
+import fr.albeno.fr.Guardian;
+import fr.albeno.fr.GuardianPlayers;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class JoinListener implements Listener {
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        // Each join appends a new record. Guardian.get returns the first record whose player
+        // reference matches.
+        Guardian.getGuardianPlayers().add(new GuardianPlayers(event.getPlayer()));
+    }
+}

@@ -1,0 +1,56 @@
+package fr.albeno.fr.events.cheat;
+
+import fr.albeno.fr.Guardian;
+import fr.albeno.fr.GuardianPlayers;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Limits chat to one message per 2 seconds per player, keyed by Player object.
+ */
+public class AsyncPlayerTchat implements Listener {
+	Guardian m;
+
+	public AsyncPlayerTchat(Guardian m) {
+		this.m = m;
+	}
+
+	private HashMap<Player, Long> speaker = new HashMap<Player, Long>();
+
+	@EventHandler
+	public void AsyncPlayerChat(AsyncPlayerChatEvent e) {
+		String msg = e.getMessage();
+		Player p = e.getPlayer();
+		for (GuardianPlayers vp : Guardian.gp)
+			if (vp.getName() == p.getName()) {
+				this.isCheating(vp);
+				break;
+			}
+	}
+
+	/**
+	 * A player's first message only records the time. A message under 2000 ms after the stored
+	 * time returns true and restarts the window from now.
+	 */
+	private boolean isCheating(GuardianPlayers vp) {
+		Player p = vp.getPlayer();
+
+		if (this.speaker.containsKey(p.getPlayer())) {
+			if (System.currentTimeMillis() - ((Long) this.speaker.get(p)).longValue() < 2000L) {
+				p.sendMessage("§cNe spam pas, un message toutes les 2 secondes !");
+				this.speaker.remove(p);
+				this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));
+				return true;
+			}
+			return false;
+		}
+
+		this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));
+		return false;
+	}
+}
