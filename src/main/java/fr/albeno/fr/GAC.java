@@ -20,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Plugin entry point. The static maps and the player list are shared by every check and by the
  * command.
  */
-public class GAC extends JavaPlugin {
+public class GAC extends Guardian {
     public static HashMap<UUID, Integer> clickCount = new HashMap<>();
     public static HashMap<UUID, Double> clickRate = new HashMap<>();
     

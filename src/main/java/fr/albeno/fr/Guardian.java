@@ -43,6 +43,7 @@ public class Guardian extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        instance = this;
         new EventsManager(this).registerEvent();
         ManagerProtocol.setupProtocols();
         this.getCommand("guardian").setExecutor(new GuardianCommand());

@@ -2,6 +2,7 @@ package fr.albeno.fr.events;
 
 import fr.albeno.fr.Guardian;
 import fr.albeno.fr.events.cheat.AntiKnockBack;
+import fr.albeno.fr.events.cheat.AsyncPlayerTchat;
 import fr.albeno.fr.events.cheat.Criticals;
 import fr.albeno.fr.events.cheat.FastBow;
 import fr.albeno.fr.events.cheat.FastBreak;
@@ -38,5 +39,6 @@ public class EventsManager {
         pm.registerEvents(new Criticals(), this.m);
         pm.registerEvents(new NoFall(), this.m);
         pm.registerEvents(new FastBreak(), this.m);
+        pm.registerEvents(new AsyncPlayerTchat(this.m), this.m);
     }
 }

@@ -100,15 +100,8 @@ public class Blink {
 				for (GuardianPlayers wp : Guardian.getGuardianPlayers()) {
 					int packet = wp.flight + wp.position_look + wp.position + wp.look;
 
-					if (packet > 80) {
-						// Players in the air are not reported even when over the limit.
-						if (!wp.getPlayer().isOnGround()) {
-							return;
-						}
-
-						if (wp.hasByPass()) {
-							return;
-						}
+					// Players in the air, or with the bypass, are not reported even when over the limit.
+					if (packet > 80 && wp.getPlayer().isOnGround() && !wp.hasByPass()) {
 						Sanction.broadcastModo(wp.getPlayer(), CheatType.BLINK);
 					}
 

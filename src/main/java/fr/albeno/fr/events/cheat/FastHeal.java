@@ -11,7 +11,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 
-public class FastFoodRegen implements Listener{
+public class FastHeal implements Listener{
 	
 	static long vanillaFoodRegen = 1000;
 	
