@@ -22,7 +22,7 @@ public class World {
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        Entity entity = new CraftEntity(location, type);
+        Entity entity = new CraftEntity(location);
         entities.add(entity);
         return entity;
     }

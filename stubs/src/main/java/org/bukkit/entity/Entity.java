@@ -8,8 +8,6 @@ public interface Entity {
 
     int getEntityId();
 
-    EntityType getType();
-
     boolean isValid();
 
     boolean isDead();

@@ -4,24 +4,21 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 import net.minecraft.server.v1_8_R3.Entity;
 
 import org.bukkit.Location;
-import org.bukkit.entity.EntityType;
 
 public class CraftEntity implements org.bukkit.entity.Entity {
     private static int lastEntityId;
     private final int entityId = ++lastEntityId;
-    private final EntityType type;
     private final Entity handle;
     private boolean valid = true;
     public Location location;
     public org.bukkit.entity.Entity vehicle;
 
-    public CraftEntity(Location location, EntityType type) {
-        this(location, type, new Entity());
+    public CraftEntity(Location location) {
+        this(location, new Entity());
     }
 
-    CraftEntity(Location location, EntityType type, Entity handle) {
+    CraftEntity(Location location, Entity handle) {
         this.location = location.clone();
-        this.type = type;
         this.handle = handle;
     }
 
@@ -35,10 +32,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 
     public int getEntityId() {
         return entityId;
-    }
-
-    public EntityType getType() {
-        return type;
     }
 
     public boolean isValid() {

@@ -12,7 +12,6 @@ import net.minecraft.server.v1_8_R3.EntityPlayer;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffect;
@@ -30,7 +29,7 @@ public class CraftPlayer extends CraftEntity implements Player {
     public float fallDistance;
 
     public CraftPlayer(String name, Location location) {
-        super(location, EntityType.PLAYER, new EntityPlayer());
+        super(location, new EntityPlayer());
         this.name = name;
     }
 
