@@ -16,7 +16,7 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
     private final Map<String, Plugin> plugins = new HashMap<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
 
     public void addPlugin(Plugin plugin) {
         plugins.put(plugin.getName(), plugin);
@@ -30,30 +30,39 @@ public class PluginManager {
         for (Method method : listener.getClass().getDeclaredMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
                 method.setAccessible(true);
-                handlers.add(new Object[] {listener, method});
+                handlers.add(new Handler(listener, method));
             }
         }
         // The sort is stable, so handlers of one priority keep the order they were registered in.
-        handlers.sort(Comparator.comparing(handler -> handler(handler).priority()));
+        handlers.sort(Comparator.comparing(handler -> handler.annotation.priority()));
     }
 
     public void callEvent(Event event) {
-        for (Object[] handler : new ArrayList<>(handlers)) {
-            Method method = (Method) handler[1];
-            if (!method.getParameterTypes()[0].isInstance(event) || handler(handler).ignoreCancelled()
+        for (Handler handler : new ArrayList<>(handlers)) {
+            if (!handler.eventType.isInstance(event) || handler.annotation.ignoreCancelled()
                     && event instanceof Cancellable && ((Cancellable) event).isCancelled()) {
                 continue;
             }
             try {
-                method.invoke(handler[0], event);
+                handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException | IllegalAccessException e) {
-                System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler[0]);
+                System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.listener);
                 e.printStackTrace();
             }
         }
     }
 
-    private static EventHandler handler(Object[] handler) {
-        return ((Method) handler[1]).getAnnotation(EventHandler.class);
+    private static final class Handler {
+        final Listener listener;
+        final Method method;
+        final Class<?> eventType;
+        final EventHandler annotation;
+
+        Handler(Listener listener, Method method) {
+            this.listener = listener;
+            this.method = method;
+            this.eventType = method.getParameterTypes()[0];
+            this.annotation = method.getAnnotation(EventHandler.class);
+        }
     }
 }
