@@ -6,10 +6,10 @@ import com.comphenix.protocol.ProtocolManager;
 import fr.albeno.fr.events.EventsManager;
 import fr.albeno.fr.utils.ManagerProtocol;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -24,7 +24,7 @@ public class Guardian extends JavaPlugin {
     public static HashMap<UUID,Integer> clickCount = new HashMap();
     public static HashMap<UUID,Double> clickRate = new HashMap();
     private static ProtocolManager protocolManager;
-    public static ArrayList<GuardianPlayers> gp = new ArrayList();
+    public static List<GuardianPlayers> gp = new CopyOnWriteArrayList();
     public static Plugin instance;
 
     @Override
@@ -44,6 +44,10 @@ public class Guardian extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
+        // Players already online, as on a reload, get the record that their join would have made.
+        for (Player p : Bukkit.getOnlinePlayers()) {
+            gp.add(new GuardianPlayers(p));
+        }
         new EventsManager(this).registerEvent();
         ManagerProtocol.setupProtocols();
         this.getCommand("guardian").setExecutor(new GuardianCommand());

@@ -54,6 +54,10 @@ class ChecksTest {
         }
         assertEquals(1, alerts(archer, "FastBow"));
         assertEquals(0, alerts(halfDraw, "FastBow") + alerts(exempt, "FastBow"));
+        // Alerts share the one tick counter that the first alert started, so a later one schedules no task.
+        int next = SERVER.getScheduler().runTaskLater(TestServer.PLUGIN, () -> { }, 1).getTaskId() + 1;
+        assertTrue(call(new EntityShootBowEvent(archer, 1.0F)).isCancelled());
+        assertEquals(next, SERVER.getScheduler().runTaskLater(TestServer.PLUGIN, () -> { }, 1).getTaskId());
     }
 
     @Test
@@ -132,11 +136,12 @@ class ChecksTest {
         CraftPlayer talker = SERVER.join("talker");
         String warning = "§cNe spam pas, un message toutes les 2 secondes !";
         call(new AsyncPlayerChatEvent(talker, "hello"));
-        call(new AsyncPlayerChatEvent(talker, "hello again"));
+        assertTrue(call(new AsyncPlayerChatEvent(talker, "hello again")).isCancelled());
         assertEquals(1, Collections.frequency(talker.messages, warning));
         Thread.sleep(2000);
-        call(new AsyncPlayerChatEvent(talker, "later"));
-        assertEquals(1, Collections.frequency(talker.messages, warning));
+        assertFalse(call(new AsyncPlayerChatEvent(talker, "later")).isCancelled());
+        assertTrue(call(new AsyncPlayerChatEvent(talker, "too soon after later")).isCancelled());
+        assertEquals(2, Collections.frequency(talker.messages, warning));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static fr.albeno.fr.TestServer.alerts;
 import static fr.albeno.fr.TestServer.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,16 +19,20 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.junit.jupiter.api.Test;
 
 /** The start, /guardian as a player types it, and hits on the bots of /guardian ff. */
 class CommandTest {
     @Test
-    void loadsWarnsOnlineOpsAndRecordsJoiningPlayers() {
+    void loadsWarnsOnlineOpsAndRecordsJoiningPlayersUntilTheyQuit() {
         assertTrue(TestServer.ADMIN.messages.contains("§4[Guardian]§7 §cThe bug can reload !"));
         assertSame(TestServer.PLUGIN, Bukkit.getPluginManager().getPlugin("Guardian"));
         assertSame(TestServer.PLUGIN, Guardian.getInstance());
-        assertNotNull(Guardian.get(SERVER.join("newcomer")));
+        CraftPlayer newcomer = SERVER.join("newcomer");
+        assertNotNull(Guardian.get(newcomer));
+        call(new PlayerQuitEvent(newcomer));
+        assertNull(Guardian.get(newcomer));
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.bukkit.entity.Player;
 
 public class Sanction {
 	private static int tps =0;
+	private static int task =-1;
 	
 	
 	public static void broadcastModo(final Player p,CheatType cheat)
@@ -13,8 +14,9 @@ public class Sanction {
 		for(final Player player:Bukkit.getOnlinePlayers())
 		{
 			
-			// Counts ticks per second and averages them into tps
-			Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("Guardian"), new Runnable()
+			// Counts ticks per second and averages them into tps, in one task for the whole server
+			if(task == -1)
+			task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("Guardian"), new Runnable()
 		    {
 		      long sec;
 		      long currentSec;
@@ -32,7 +34,7 @@ public class Sanction {
 		        		  // The first sample seeds tps; after that it averages with each second's
 		        		  // count, truncated, e.g. tps 20 and ticks 18 give 19.
 		        		  tps = (tps == 0 ? ticks : ( (tps+ticks)/ 2));
-		        		  ticks = 0;
+		        		  ticks = 1;
 		        	  }
 		          }
 		          

@@ -26,7 +26,7 @@ public class TPS implements Runnable {
     else {
       currentSec = sec;
       tps = tps == 0 ? ticks : (tps + ticks) / 2;
-      ticks = 0;
+      ticks = 1;
     }
   }
   

@@ -3,12 +3,14 @@ package fr.albeno.fr.events.cheat;
 import fr.albeno.fr.Guardian;
 import fr.albeno.fr.GuardianPlayers;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Limits chat to one message per 2 seconds per player, keyed by Player object.
@@ -20,22 +22,29 @@ public class AsyncPlayerTchat implements Listener {
 		this.m = m;
 	}
 
-	private HashMap<Player, Long> speaker = new HashMap<Player, Long>();
+	private Map<Player, Long> speaker = new ConcurrentHashMap<Player, Long>();
 
 	@EventHandler
 	public void AsyncPlayerChat(AsyncPlayerChatEvent e) {
 		String msg = e.getMessage();
 		Player p = e.getPlayer();
 		for (GuardianPlayers vp : Guardian.gp)
-			if (vp.getName() == p.getName()) {
-				this.isCheating(vp);
+			if (vp.getName().equals(p.getName())) {
+				if (this.isCheating(vp))
+					e.setCancelled(true);
 				break;
 			}
 	}
 
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		this.speaker.remove(e.getPlayer());
+	}
+
 	/**
-	 * A player's first message only records the time. A message under 2000 ms after the stored
-	 * time returns true and restarts the window from now.
+	 * A player's first message, and one 2000 ms or more after the stored time, only records the
+	 * time. A message under 2000 ms after the stored time returns true and restarts the window
+	 * from now.
 	 */
 	private boolean isCheating(GuardianPlayers vp) {
 		Player p = vp.getPlayer();
@@ -47,7 +56,6 @@ public class AsyncPlayerTchat implements Listener {
 				this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));
 				return true;
 			}
-			return false;
 		}
 
 		this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));

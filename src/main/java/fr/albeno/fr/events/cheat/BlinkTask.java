@@ -22,9 +22,7 @@ class BlinkTask extends BukkitRunnable {
         for (GuardianPlayers wp : GAC.getGuardianPlayers()) {
             // Example: 40 + 30 + 20 + 15 = 105, which is over 100 and flags the player.
             int packet = wp.flight + wp.position_look + wp.position + wp.look;
-            if (packet > 100) {
-                if (!wp.getPlayer().isOnGround()) return;
-                if (wp.hasByPass()) return;
+            if (packet > 100 && wp.getPlayer().isOnGround() && !wp.hasByPass()) {
                 event.setCancelled(true);
                 Sanction.broadcastModo(wp.getPlayer(), CheatType.BLINK);
             }

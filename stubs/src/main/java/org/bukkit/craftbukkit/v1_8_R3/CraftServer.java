@@ -107,7 +107,7 @@ public class CraftServer implements Server {
 
     /**
      * The start: loads the plug-in that args[0] names, then reads console lines until its input ends:
-     * "join NAME" or "join NAME op", "NAME /COMMAND" and "NAME TEXT"; 20 ticks run after each line.
+     * "join NAME" or "join NAME op", "NAME /COMMAND" and "NAME TEXT" (printed unless cancelled); 20 ticks run after each line.
      */
     public static void main(String[] args) throws Exception {
         CraftServer server = new CraftServer();
@@ -122,7 +122,11 @@ public class CraftServer implements Server {
             } else if (player == null || words.length < 2) {
                 System.out.println("Type join NAME, join NAME op, NAME /COMMAND or NAME TEXT for a player online");
             } else if (!words[1].startsWith("/")) {
-                server.pluginManager.callEvent(new AsyncPlayerChatEvent(player, words[1]));
+                AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, words[1]);
+                server.pluginManager.callEvent(chat);
+                if (!chat.isCancelled()) {
+                    System.out.println("<" + player.getName() + "> " + words[1]);
+                }
             } else if (!server.dispatchCommand(player, words[1].substring(1))) {
                 System.out.println("Unknown command: " + words[1]);
             }
