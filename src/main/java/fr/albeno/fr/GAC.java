@@ -97,13 +97,11 @@ public class GAC extends Guardian {
 	 * entry exists.
 	 */
 	public static GuardianPlayers get(Player player) {
-		GuardianPlayers s = null;
 		for(GuardianPlayers gps : gp) {
 			if(gps.getPlayer() == player) {
-				s = gps;
-				break;
+				return gps;
 			}
 		}
-		return s;
+		return null;
 	}
 }

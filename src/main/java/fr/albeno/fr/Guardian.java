@@ -21,10 +21,10 @@ import org.bukkit.plugin.java.JavaPlugin;
  * listener.
  */
 public class Guardian extends JavaPlugin {
-    public static HashMap<UUID,Integer> clickCount = new HashMap();
-    public static HashMap<UUID,Double> clickRate = new HashMap();
+    public static HashMap<UUID,Integer> clickCount = new HashMap<>();
+    public static HashMap<UUID,Double> clickRate = new HashMap<>();
     private static ProtocolManager protocolManager;
-    public static List<GuardianPlayers> gp = new CopyOnWriteArrayList();
+    public static List<GuardianPlayers> gp = new CopyOnWriteArrayList<>();
     public static Plugin instance;
 
     @Override
@@ -82,13 +82,10 @@ public class Guardian extends JavaPlugin {
      * callers that skip the null check assume every player has one.
      */
     public static GuardianPlayers get(Player player) {
-        GuardianPlayers s = null;
         for (GuardianPlayers gps : gp) {
-            if (gps.getPlayer() != player)
-                continue;
-            s = gps;
-            break;
+            if (gps.getPlayer() == player)
+                return gps;
         }
-        return s;
+        return null;
     }
 }

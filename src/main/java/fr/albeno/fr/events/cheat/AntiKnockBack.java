@@ -22,8 +22,6 @@ public class AntiKnockBack implements Listener {
 	@EventHandler
 	public void onVelocityChange(PlayerVelocityEvent e) {
 		final Player p = e.getPlayer();
-		Location blockPlayer = new Location(p.getLocation().getWorld(), p.getLocation().getX(),
-				p.getLocation().getY(), p.getLocation().getZ());
 		// Any non-air block beside the player could stop the push, so such cases are skipped.
 		if (p.getLocation().getBlock().getRelative(-1, 0, 0).getType() != Material.AIR
 				|| p.getLocation().getBlock().getRelative(1, 0, 0).getType() != Material.AIR
@@ -56,7 +54,7 @@ public class AntiKnockBack implements Listener {
 				}
 				if (p.getLocation().distanceSquared(hit) < 0.0001) {
 					e.setCancelled(true);
-					Sanction.broadcastModo(p.getPlayer(), CheatType.ANTI_KNOWBACK);
+					Sanction.broadcastModo(p, CheatType.ANTI_KNOWBACK);
 				}
 			}
 		}, 3L);
@@ -64,15 +62,15 @@ public class AntiKnockBack implements Listener {
 
 
 	private boolean canBypass(Player p) {
-		Boolean result = Boolean.valueOf(false);
+		boolean result = false;
 
 		int ping =  ((CraftPlayer) p).getHandle().ping;
 		if (ping > 100) {
-			result = Boolean.valueOf(true);
+			result = true;
 		}
 		if (p.getVehicle() != null) {
-			result = Boolean.valueOf(true);
+			result = true;
 		}
-		return result.booleanValue();
+		return result;
 	}
 }

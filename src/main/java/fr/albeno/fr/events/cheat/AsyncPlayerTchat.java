@@ -26,7 +26,6 @@ public class AsyncPlayerTchat implements Listener {
 
 	@EventHandler
 	public void AsyncPlayerChat(AsyncPlayerChatEvent e) {
-		String msg = e.getMessage();
 		Player p = e.getPlayer();
 		for (GuardianPlayers vp : Guardian.gp)
 			if (vp.getName().equals(p.getName())) {
@@ -49,16 +48,16 @@ public class AsyncPlayerTchat implements Listener {
 	private boolean isCheating(GuardianPlayers vp) {
 		Player p = vp.getPlayer();
 
-		if (this.speaker.containsKey(p.getPlayer())) {
-			if (System.currentTimeMillis() - ((Long) this.speaker.get(p)).longValue() < 2000L) {
+		if (this.speaker.containsKey(p)) {
+			if (System.currentTimeMillis() - this.speaker.get(p) < 2000L) {
 				p.sendMessage("§cNe spam pas, un message toutes les 2 secondes !");
 				this.speaker.remove(p);
-				this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));
+				this.speaker.put(p, System.currentTimeMillis());
 				return true;
 			}
 		}
 
-		this.speaker.put(p, Long.valueOf(System.currentTimeMillis()));
+		this.speaker.put(p, System.currentTimeMillis());
 		return false;
 	}
 }

@@ -77,7 +77,6 @@ public class FastBreak implements Listener {
 		// measured interval.
 		if (System.currentTimeMillis() - p.lastBreakEvent < 360L) {
 			e.setCancelled(true);
-			e.setCancelled(true);
 			Sanction.broadcastModo(p.getPlayer(), CheatType.FASTBREAK);
 		}
 

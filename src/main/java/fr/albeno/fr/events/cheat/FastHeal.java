@@ -44,9 +44,9 @@ public class FastHeal implements Listener{
 	  }
 	  
 		private boolean canBypass(Player p){
-			Boolean result = false;
+			boolean result = false;
 			// The cast ties this check to the v1_8_R3 server build.
-			int ping = (((CraftPlayer)p).getHandle()).ping;
+			int ping = ((CraftPlayer)p).getHandle().ping;
 			if(ping>100){
 				result = true;
 			}

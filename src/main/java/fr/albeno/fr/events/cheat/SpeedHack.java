@@ -66,9 +66,8 @@ public class SpeedHack implements Runnable {
         this.hasMoved = this.changedWorld || this.x > 0.0 || this.y > 0.0 || this.z > 0.0;
         // Example: walk speed 0.2, no potions, 10 walk ticks and 5 sprint ticks give 0.2 * 1 *
         // (4.2 + 3.3) / 0.2 = 7.5.
-        double maxMoveSpeed = (double)player.getWalkSpeed() * this.getPotionBoost(player) * this.getBaseHSpeedOnTicks(this.wardenPlayer) / basePlayerWalkingSpeed;
-        double maxHSpeed = maxMoveSpeed;
-        if (this.horizontalSpeed > maxHSpeed) {
+        double maxMoveSpeed = player.getWalkSpeed() * this.getPotionBoost(player) * this.getBaseHSpeedOnTicks(this.wardenPlayer) / basePlayerWalkingSpeed;
+        if (this.horizontalSpeed > maxMoveSpeed) {
             if (player.getAllowFlight()) return;
             if (player.isDead()) return;
             if (player.getVehicle() != null) return;
@@ -87,7 +86,6 @@ public class SpeedHack implements Runnable {
             // Ice underfoot or a solid block overhead exempts the move.
             if (player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.ICE) return;
             if (player.getLocation().getBlock().getRelative(BlockFace.UP).getType().isSolid()) return;
-            double d = this.horizontalSpeed - maxHSpeed;
         }
     }
 
@@ -98,12 +96,12 @@ public class SpeedHack implements Runnable {
     private double getPotionBoost(Player player) {
         double result = 1.0;
         for (PotionEffect effect : player.getActivePotionEffects()) {
-            if (effect.getType().equals((Object)PotionEffectType.SPEED)) {
-                result += 0.2 * (double)(effect.getAmplifier() + 1);
+            if (effect.getType().equals(PotionEffectType.SPEED)) {
+                result += 0.2 * (effect.getAmplifier() + 1);
                 continue;
             }
-            if (!effect.getType().equals((Object)PotionEffectType.SLOW)) continue;
-            result -= 0.15 * (double)(effect.getAmplifier() + 1);
+            if (!effect.getType().equals(PotionEffectType.SLOW)) continue;
+            result -= 0.15 * (effect.getAmplifier() + 1);
         }
         return result;
     }
@@ -113,11 +111,10 @@ public class SpeedHack implements Runnable {
      * bonus. When every count is zero the limit is 0, so any horizontal movement exceeds it.
      */
     public double getBaseHSpeedOnTicks(GuardianPlayers wardenPlayer) {
-        double sneakMaxSpeed = (double)wardenPlayer.sneakTicks * baseSneakSpeed;
-        double walkMaxSpeed = (double)wardenPlayer.walkTicks * baseWalkSpeed;
-        double sprintMaxSpeed = (double)wardenPlayer.sprintTicks * baseSprintSpeed + (double)wardenPlayer.JumpTicks * baseSprintJumpSpeedBonus;
-        double maxSpeed = sneakMaxSpeed + walkMaxSpeed + sprintMaxSpeed;
-        return maxSpeed;
+        double sneakMaxSpeed = wardenPlayer.sneakTicks * baseSneakSpeed;
+        double walkMaxSpeed = wardenPlayer.walkTicks * baseWalkSpeed;
+        double sprintMaxSpeed = wardenPlayer.sprintTicks * baseSprintSpeed + wardenPlayer.JumpTicks * baseSprintJumpSpeedBonus;
+        return sneakMaxSpeed + walkMaxSpeed + sprintMaxSpeed;
     }
 
     public SpeedHack(Player player) {
